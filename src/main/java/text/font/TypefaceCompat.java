@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.My;
 import com.google.android.gms.internal.ads.v1_2;
 
 import callback.FontRequestCallback;
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 import fontinfo.FontInfo;
 import fontinfo.ProviderFontInfo;
 import fontinfo.SystemFontInfo;

@@ -71,7 +71,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 	public Sensor accelerometer;
 	public SensorManager sensorManager;
 	/**
-	 * Set false by the first accepted shake. Nothing in this class sets it true again.
+	 * Set false by each accepted shake; ActivityTask sets it true again once the number is shown.
 	 */
 	public Boolean canShake = true;
 	/**
@@ -242,8 +242,8 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 									hintShown = false;
 								}
 															  
-			    				// Cleared before the task starts, so later shakes skip this whole
-			    				// block.
+			    				// Cleared before the task starts, so shakes skip this whole block
+			    				// until the task has shown the number.
 			    				canShake = false;
 			    				
 								if(rangeStart < 1){

@@ -1,0 +1,31 @@
+package worker;
+
+import android.os.Handler;
+
+import com.google.android.gms.internal.ads.My;
+
+import handlers.ConsentCallback;
+import tasks.DelayedCallback;
+import tasks.FontLoadResult;
+
+/**
+ * Posts the result of a provider font load to a ConsentCallback on a handler.
+ */
+public final class FontRequestWorker {
+
+    public final ConsentCallback callback;
+    public final Handler handler;
+
+    public FontRequestWorker(int code, ConsentCallback callback, Handler handler) {
+        this.callback = callback;
+        this.handler = handler;
+    }
+
+    public void deliverResult(FontLoadResult result) {
+        if (result.typeface != null) {
+            handler.post(new My(1, callback, result.typeface));
+        } else {
+            handler.post(new DelayedCallback(callback, result.status));
+        }
+    }
+}
