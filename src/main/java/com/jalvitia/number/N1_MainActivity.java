@@ -105,8 +105,14 @@ public class N1_MainActivity extends BaseActivity implements OnClickListener {
 				Toast.makeText(N1_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
 			}else{
 
-				rangeStart = Integer.parseInt(startInput.getText().toString());
-				rangeEnd = Integer.parseInt(endInput.getText().toString());
+				try{
+					rangeStart = Integer.parseInt(startInput.getText().toString());
+					rangeEnd = Integer.parseInt(endInput.getText().toString());
+				}catch(NumberFormatException e){
+					// Too many digits for an int, or a sign alone.
+					Toast.makeText(N1_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				if(rangeStart < rangeEnd){
 

@@ -161,8 +161,14 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
 				Toast.makeText(N2_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
 			}else{
 				
-				rangeStart = Integer.parseInt(startInput.getText().toString());
-				rangeEnd = Integer.parseInt(endInput.getText().toString());
+				try{
+					rangeStart = Integer.parseInt(startInput.getText().toString());
+					rangeEnd = Integer.parseInt(endInput.getText().toString());
+				}catch(NumberFormatException e){
+					// Too many digits for an int, or a sign alone.
+					Toast.makeText(N2_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				// Start must be strictly below end. Equal values get the same text5 toast as a
 				// reversed range.

@@ -231,10 +231,17 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 		    			  Toast.makeText(N3_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
 		    		  }else{
 		    			  
-		    				rangeStart = Integer.parseInt(startInput.getText().toString());
-		    				rangeEnd = Integer.parseInt(endInput.getText().toString());
+		    				boolean parsed = true;
+		    				try{
+		    					rangeStart = Integer.parseInt(startInput.getText().toString());
+		    					rangeEnd = Integer.parseInt(endInput.getText().toString());
+		    				}catch(NumberFormatException e){
+		    					// Too many digits for an int, or a sign alone.
+		    					Toast.makeText(N3_MainActivity.this, getResources().getString(R.string.text4), Toast.LENGTH_SHORT).show();
+		    					parsed = false;
+		    				}
 		    				
-							if(rangeStart < rangeEnd){
+							if(parsed && rangeStart < rangeEnd){
 
 								if(hintShown){
 									hintLayout.setVisibility(View.GONE);
@@ -286,7 +293,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 									imm =  (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 									imm.hideSoftInputFromWindow(endInput.getWindowToken(), 0);
 			    				
-		    				}else{
+		    				}else if(parsed){
 		    					Toast.makeText(N3_MainActivity.this, getResources().getString(R.string.text5), Toast.LENGTH_SHORT).show();
 		    				}
 		    		  }

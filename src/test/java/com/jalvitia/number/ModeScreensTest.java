@@ -104,6 +104,10 @@ public class ModeScreensTest {
             screen.start.setText("5");
             screen.pick();
             assertEquals(screen.activity.getString(R.string.text5), ShadowToast.getTextOfLatestToast());
+            // Too many digits for an int.
+            screen.start.setText("99999999999");
+            screen.pick();
+            assertEquals(screen.activity.getString(R.string.text4), ShadowToast.getTextOfLatestToast());
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(before, screen.number.getText().toString());
