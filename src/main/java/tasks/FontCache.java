@@ -7,9 +7,8 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 
+import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
-
-import com.google.android.gms.internal.ads.v1_2;
 
 import request.FontRequest;
 import text.font.TypefaceCompatBaseImpl;
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FontCache {
 
-    public static final v1_2 typefaceCache = new v1_2(16);
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
     /** Runs the loads one at a time on a thread that ends after 10 idle seconds. */
     public static final ThreadPoolExecutor executor =
             new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
@@ -74,7 +73,7 @@ public final class FontCache {
         } catch (IOException e) {
             return new FontLoadResult(null, -2);
         }
-        typefaceCache.c(key, typeface);
+        typefaceCache.put(key, typeface);
         return new FontLoadResult(typeface, 0);
     }
 }

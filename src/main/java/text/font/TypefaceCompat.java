@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.My;
-import com.google.android.gms.internal.ads.v1_2;
 
 import callback.FontRequestCallback;
+import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
 import fontinfo.FontInfo;
 import fontinfo.ProviderFontInfo;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeoutException;
 public abstract class TypefaceCompat {
     
     public static final TypefaceCompatImpl compatImpl;
-    public static final v1_2 typefaceCache;
+    public static final LruCache<String, Typeface> typefaceCache;
 
     static {
         TypefaceCompatImpl impl = null;
@@ -69,7 +69,7 @@ public abstract class TypefaceCompat {
             }
         }
         compatImpl = impl;
-        typefaceCache = new v1_2(16);
+        typefaceCache = new LruCache<>(16);
     }
 
     /**
@@ -110,11 +110,10 @@ public abstract class TypefaceCompat {
                 FontRequest request = info.request;
                 FontRequestWorker worker = new FontRequestWorker(1, consentCallback, handler2);
                 if (isBlocking != 0) {
-                    v1_2 cache = FontCache.typefaceCache;
                     // The key is the identifier plus the weight, e.g. "q" at 400 gives "q-400".
                     // Both branches build it the same way.
                     String s = (String) request.identifier + "-" + weight;
-                    Typeface typeface2 = (Typeface) FontCache.typefaceCache.b(s);
+                    Typeface typeface2 = FontCache.typefaceCache.get(s);
                     if (typeface2 == null) {
                         FontLoadResult result;
                         // A timeout of -1 means none: the load runs directly on the calling
@@ -156,9 +155,8 @@ public abstract class TypefaceCompat {
                         typeface = typeface2;
                     }
                 } else {
-                    v1_2 cache = FontCache.typefaceCache;
                     String s2 = (String) request.identifier + "-" + weight;
-                    Typeface cachedTypeface = (Typeface) FontCache.typefaceCache.b(s2);
+                    Typeface cachedTypeface = FontCache.typefaceCache.get(s2);
                     if (cachedTypeface == null) {
                         FontResultCallback itemCallback = new FontResultCallback(worker, 0);
                         Object obj = FontCache.lock;
@@ -215,7 +213,7 @@ public abstract class TypefaceCompat {
         }
         // Only non-null typefaces are cached, under the key from createCacheKey.
         if (typeface != null) {
-            typefaceCache.c(createCacheKey(resources, type, style, width, weight), typeface);
+            typefaceCache.put(createCacheKey(resources, type, style, width, weight), typeface);
         }
         return typeface;
     }

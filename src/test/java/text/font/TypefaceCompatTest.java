@@ -66,7 +66,7 @@ public class TypefaceCompatTest {
         idle();
         assertEquals(List.of(typeface), callback.typefaces);
         String key = TypefaceCompat.createCacheKey(resources, ID, "s", 0, 400);
-        assertSame(typeface, TypefaceCompat.typefaceCache.b(key));
+        assertSame(typeface, TypefaceCompat.typefaceCache.get(key));
     }
 
     @Test
