@@ -2,8 +2,6 @@ package worker;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.My;
-
 import handlers.ConsentCallback;
 import tasks.DelayedCallback;
 import tasks.FontLoadResult;
@@ -23,7 +21,7 @@ public final class FontRequestWorker {
 
     public void deliverResult(FontLoadResult result) {
         if (result.typeface != null) {
-            handler.post(new My(1, callback, result.typeface));
+            handler.post(() -> callback.onTypefaceRetrieved(result.typeface));
         } else {
             handler.post(new DelayedCallback(callback, result.status));
         }

@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.My;
-
 import callback.FontRequestCallback;
 import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
@@ -151,7 +149,7 @@ public abstract class TypefaceCompat {
                             }
                         }
                     } else {
-                        handler2.post(new My(1, consentCallback, typeface2));
+                        handler2.post(() -> consentCallback.onTypefaceRetrieved(typeface2));
                         typeface = typeface2;
                     }
                 } else {
@@ -195,7 +193,7 @@ public abstract class TypefaceCompat {
                         // only through the callback.
                         return null;
                     } else {
-                        handler2.post(new My(1, consentCallback, cachedTypeface));
+                        handler2.post(() -> consentCallback.onTypefaceRetrieved(cachedTypeface));
                         typeface = cachedTypeface;
                     }
                 }
