@@ -24,8 +24,8 @@ public final class ConsentCallback implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void j() {
-        if (ConsentInformation.d(activity).f()) {
+    public void onConsentInfoUpdated() {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             activity.finish();
         }
     }

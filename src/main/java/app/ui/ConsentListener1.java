@@ -12,7 +12,7 @@ import tasks.DelayedCallback;
  * N1_MainActivity 的监听器：
  *   - onKeyboardHidden : 50ms 后执行回调
  *   - onKeyboardShown  : 10ms 后执行回调
- *   - j()              : 按 ConsentInformation 的判断结束界面
+ *   - onConsentInfoUpdated() : 按 ConsentInformation 的判断结束界面
  */
 public final class ConsentListener1 implements ConsentInfoUpdateListener, KeyboardShownListener, KeyboardHiddenListener {
 
@@ -35,9 +35,9 @@ public final class ConsentListener1 implements ConsentInfoUpdateListener, Keyboa
     }
 
     @Override
-    public void j() {
+    public void onConsentInfoUpdated() {
         // The activity is finished only when this check returns true. Otherwise nothing happens.
-        if (ConsentInformation.d(activity).f()) {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             activity.finish();
         }
     }

@@ -32,9 +32,9 @@ public final class ConsentListener3 implements ConsentInfoUpdateListener, Keyboa
     }
 
     @Override
-    public void j() {
+    public void onConsentInfoUpdated() {
         // The activity is finished only when this check returns true.
-        if (ConsentInformation.d(activity).f()) {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             activity.finish();
         }
     }

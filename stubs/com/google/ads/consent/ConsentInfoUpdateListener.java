@@ -6,6 +6,5 @@ package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
 
-    /** The consent information was updated. */
-    void j();
+    void onConsentInfoUpdated();
 }

@@ -17,18 +17,18 @@ public final class ConsentInformation {
     public String[] publisherIds;
     private boolean requestInEea;
 
-    public static ConsentInformation d(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return instance;
     }
 
     /** Requests the consent information and tells the listener on the main thread. */
-    public void i(String[] publisherIds, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         this.publisherIds = publisherIds;
-        new Handler(Looper.getMainLooper()).post(listener::j);
+        new Handler(Looper.getMainLooper()).post(listener::onConsentInfoUpdated);
     }
 
     /** Whether the request comes from the EEA. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return requestInEea;
     }
 

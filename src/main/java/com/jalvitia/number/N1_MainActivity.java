@@ -79,8 +79,8 @@ public class N1_MainActivity extends BaseActivity implements OnClickListener {
 
 		try {
 			String publisherIds[] = {getResources().getString(2131492993)};
-			ConsentInformation.d(N1_MainActivity.this).
-					i(publisherIds, new ConsentListener1(N1_MainActivity.this));
+			ConsentInformation.getInstance(N1_MainActivity.this).
+					requestConsentInfoUpdate(publisherIds, new ConsentListener1(N1_MainActivity.this));
 		} catch (Exception e) { }
 		KeyboardVisibilityView keyboardView = new KeyboardVisibilityView(N1_MainActivity.this, null);
 		addContentView(keyboardView,

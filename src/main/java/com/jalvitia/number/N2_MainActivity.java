@@ -117,8 +117,8 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
         // Any exception from the consent request is swallowed so the ad setup below still runs.
         try {
             String publisherIds[] = {getResources().getString(2131492993)};
-            ConsentInformation.d(N2_MainActivity.this).
-                    i(publisherIds, new ConsentListener2(N2_MainActivity.this));
+            ConsentInformation.getInstance(N2_MainActivity.this).
+                    requestConsentInfoUpdate(publisherIds, new ConsentListener2(N2_MainActivity.this));
         } catch (Exception e) { }
         MobileAds.a(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);

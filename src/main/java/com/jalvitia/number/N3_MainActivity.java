@@ -139,8 +139,8 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 		
         try {
             String publisherIds[] = {getResources().getString(2131492993)};
-            ConsentInformation.d(N3_MainActivity.this).
-                    i(publisherIds, new ConsentListener3(N3_MainActivity.this));
+            ConsentInformation.getInstance(N3_MainActivity.this).
+                    requestConsentInfoUpdate(publisherIds, new ConsentListener3(N3_MainActivity.this));
         } catch (Exception e) { }
         MobileAds.a(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);

@@ -104,8 +104,8 @@ public class Option extends BaseActivity implements OnClickListener{
 		// Any exception from the consent request is swallowed so the ad setup still runs.
 		try {
 			String publisherIds[] = {getResources().getString(2131492993)};
-			ConsentInformation.d(Option.this).
-					i(publisherIds, new ConsentCallback(Option.this, 27));
+			ConsentInformation.getInstance(Option.this).
+					requestConsentInfoUpdate(publisherIds, new ConsentCallback(Option.this, 27));
 		} catch (Exception e) { }
 		MobileAds.a(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);

@@ -45,8 +45,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		// Any exception from the consent request is swallowed so the ad setup still runs.
 		try {
 			String publisherIds[] = {getResources().getString(2131492993)};
-			ConsentInformation.d(SettingActivity.this).
-					i(publisherIds, new ConsentCallback(SettingActivity.this, 28));
+			ConsentInformation.getInstance(SettingActivity.this).
+					requestConsentInfoUpdate(publisherIds, new ConsentCallback(SettingActivity.this, 28));
 		} catch (Exception e) { }
 
 		MobileAds.a(this, new AdInitListener());

@@ -29,16 +29,16 @@ public class PlumbingTest {
 
     @After
     public void outsideTheEea() {
-        ConsentInformation.d(null).setRequestInEea(false);
+        ConsentInformation.getInstance(null).setRequestInEea(false);
     }
 
     @Test
     public void consentFinishesScreensOnlyInTheEea() {
         N2_MainActivity n2 = Robolectric.buildActivity(N2_MainActivity.class).setup().get();
         assertFalse(n2.isFinishing());
-        assertArrayEquals(new String[] {n2.getString(2131492993)}, ConsentInformation.d(n2).publisherIds);
+        assertArrayEquals(new String[] {n2.getString(2131492993)}, ConsentInformation.getInstance(n2).publisherIds);
 
-        ConsentInformation.d(null).setRequestInEea(true);
+        ConsentInformation.getInstance(null).setRequestInEea(true);
         assertTrue(Robolectric.buildActivity(N2_MainActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(Option.class).setup().get().isFinishing());
     }
