@@ -120,7 +120,7 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
             ConsentInformation.getInstance(N2_MainActivity.this).
                     requestConsentInfoUpdate(publisherIds, new ConsentListener2(N2_MainActivity.this));
         } catch (Exception e) { }
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		final List<String> testDeviceIds = new ArrayList<>();
@@ -132,8 +132,8 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
 		ArrayList<String> testDevices = new ArrayList<>();
 		testDevices.clear();
 		testDevices.addAll(testDeviceIds);
-		MobileAds.b(new TestDeviceConfig(testDevices));
-		adView.b(new AdLoadListener(new ConsentCallback(23)));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDevices));
+		adView.loadAd(new AdLoadListener(new ConsentCallback(23)));
         KeyboardVisibilityView keyboardView = new KeyboardVisibilityView(N2_MainActivity.this, null);
         // Full-window overlay added on top of the main layout. Its show and hide callbacks both go
         // to a ConsentListener2 built on this activity.
@@ -227,7 +227,7 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
 	public final void onDestroy() {
 		
 		if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 		super.onDestroy();
 	}
@@ -236,7 +236,7 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
 	public final void onPause() {
 		
 		if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 		
 		if(finishOnPause){
@@ -259,7 +259,7 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
         startInput.setText(prefs.getPreference(N2_MainActivity.this,"N2_Num1"));
         endInput.setText(prefs.getPreference(N2_MainActivity.this,"N2_Num2"));
 		if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 		super.onResume();
 		

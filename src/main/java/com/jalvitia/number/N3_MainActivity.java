@@ -142,7 +142,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
             ConsentInformation.getInstance(N3_MainActivity.this).
                     requestConsentInfoUpdate(publisherIds, new ConsentListener3(N3_MainActivity.this));
         } catch (Exception e) { }
-        MobileAds.a(this, new AdInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		final List<String> testDeviceIds = new ArrayList<>();
@@ -154,8 +154,8 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 		ArrayList<String> testDevices = new ArrayList<>();
 		testDevices.clear();
 		testDevices.addAll(testDeviceIds);
-		MobileAds.b(new TestDeviceConfig(testDevices));
-		adView.b(new AdLoadListener(new ConsentCallback(23)));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDevices));
+		adView.loadAd(new AdLoadListener(new ConsentCallback(23)));
         KeyboardVisibilityView keyboardView = new KeyboardVisibilityView(N3_MainActivity.this, null);
         addContentView(keyboardView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
@@ -315,7 +315,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 	public final void onDestroy() {
 		
 		if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 		super.onDestroy();
 		
@@ -326,7 +326,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 	public final void onPause() {
 		
 		if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 		
 		if(finishOnPause){
@@ -346,7 +346,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
         startInput.setText(prefs.getPreference(N3_MainActivity.this,"N3_Num1"));
         endInput.setText(prefs.getPreference(N3_MainActivity.this,"N3_Num2"));
 		if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 		super.onResume();
 	}

@@ -107,7 +107,7 @@ public class Option extends BaseActivity implements OnClickListener{
 			ConsentInformation.getInstance(Option.this).
 					requestConsentInfoUpdate(publisherIds, new ConsentCallback(Option.this, 27));
 		} catch (Exception e) { }
-		MobileAds.a(this, new AdInitListener());
+		MobileAds.initialize(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		final List<String> testDeviceIds = new ArrayList<>();
@@ -119,8 +119,8 @@ public class Option extends BaseActivity implements OnClickListener{
 		ArrayList<String> testDevices = new ArrayList<>();
 		testDevices.clear();
 		testDevices.addAll(testDeviceIds);
-		MobileAds.b(new TestDeviceConfig(testDevices));
-		adView.b(new AdLoadListener(new ConsentCallback(23)));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDevices));
+		adView.loadAd(new AdLoadListener(new ConsentCallback(23)));
 
 	}
 	
@@ -148,7 +148,7 @@ public class Option extends BaseActivity implements OnClickListener{
 	public final void onDestroy() {
 		
 		if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 		
 		super.onDestroy();
@@ -161,7 +161,7 @@ public class Option extends BaseActivity implements OnClickListener{
 	public final void onPause() {
 		
 		if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 	
 		super.onPause();
@@ -173,7 +173,7 @@ public class Option extends BaseActivity implements OnClickListener{
 		updateNavigationBar();
 		
 		if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 		
 		super.onResume();

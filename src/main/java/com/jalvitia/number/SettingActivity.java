@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 					requestConsentInfoUpdate(publisherIds, new ConsentCallback(SettingActivity.this, 28));
 		} catch (Exception e) { }
 
-		MobileAds.a(this, new AdInitListener());
+		MobileAds.initialize(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		// Holds six ids, one more than the lists in the other screens.
@@ -63,8 +63,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		ArrayList<String> testDevices = new ArrayList<>();
 		testDevices.clear();
 		testDevices.addAll(testDeviceIds);
-		MobileAds.b(new TestDeviceConfig(testDevices));
-		adView.b(new AdLoadListener(new ConsentCallback(23)));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDevices));
+		adView.loadAd(new AdLoadListener(new ConsentCallback(23)));
 
 	}
 	
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	public final void onDestroy() {
 		
 		if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 		super.onDestroy();
 	}
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	public final void onPause() {
 		
 		if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 		super.onPause();
 	}
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	public final void onResume() {
 		
 		if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 		
 		super.onResume();

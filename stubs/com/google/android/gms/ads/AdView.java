@@ -21,24 +21,20 @@ public final class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads a banner. */
-    public void b(AdLoadListener listener) {
+    public void loadAd(AdLoadListener listener) {
         loadListener = listener;
         setBackgroundColor(Color.LTGRAY);
     }
 
-    /** Pauses. */
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    /** Resumes. */
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
-    /** Destroys. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }

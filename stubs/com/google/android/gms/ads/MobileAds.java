@@ -13,13 +13,11 @@ public final class MobileAds {
 
     public static TestDeviceConfig testDeviceConfig;
 
-    /** Initialises the SDK. */
-    public static void a(Context context, AdInitListener listener) {
+    public static void initialize(Context context, AdInitListener listener) {
         listener.onInitializationComplete();
     }
 
-    /** Keeps the test devices. */
-    public static void b(TestDeviceConfig config) {
+    public static void setRequestConfiguration(TestDeviceConfig config) {
         testDeviceConfig = config;
     }
 }
