@@ -27,7 +27,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Intent intent = new Intent(option, Menu.class);
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 option.startActivity(intent);
                 option.finish();
                 return;

@@ -83,8 +83,8 @@ public abstract class TypefaceCompat {
             String systemFontFamilyName = info.familyName;
             Typeface systemFontFamilyTypeface = null;
             if (!(systemFontFamilyName == null || systemFontFamilyName.isEmpty())) {
-                systemFontFamilyTypeface = Typeface.create(systemFontFamilyName, 0);
-                Typeface normal = Typeface.create(Typeface.DEFAULT, 0);
+                systemFontFamilyTypeface = Typeface.create(systemFontFamilyName, Typeface.NORMAL);
+                Typeface normal = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                 // An unknown family name yields the default typeface, so equality with it counts
                 // as not found.
                 if (systemFontFamilyTypeface == null || systemFontFamilyTypeface.equals(normal)) {

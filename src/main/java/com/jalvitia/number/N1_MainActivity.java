@@ -78,7 +78,7 @@ public class N1_MainActivity extends BaseActivity implements OnClickListener {
 		numberText.setOnClickListener(this);
 
 		try {
-			String publisherIds[] = {getResources().getString(2131492993)};
+			String publisherIds[] = {getResources().getString(R.string.publisher_id)};
 			ConsentInformation.getInstance(N1_MainActivity.this).
 					requestConsentInfoUpdate(publisherIds, new ConsentListener1(N1_MainActivity.this));
 		} catch (Exception e) { }

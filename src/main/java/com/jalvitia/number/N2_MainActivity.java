@@ -116,7 +116,7 @@ public class N2_MainActivity extends BaseActivity implements OnClickListener {
 		
         // Any exception from the consent request is swallowed so the ad setup below still runs.
         try {
-            String publisherIds[] = {getResources().getString(2131492993)};
+            String publisherIds[] = {getResources().getString(R.string.publisher_id)};
             ConsentInformation.getInstance(N2_MainActivity.this).
                     requestConsentInfoUpdate(publisherIds, new ConsentListener2(N2_MainActivity.this));
         } catch (Exception e) { }

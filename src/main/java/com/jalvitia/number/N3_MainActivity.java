@@ -138,7 +138,7 @@ public class N3_MainActivity extends BaseActivity implements SensorEventListener
 		vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 		
         try {
-            String publisherIds[] = {getResources().getString(2131492993)};
+            String publisherIds[] = {getResources().getString(R.string.publisher_id)};
             ConsentInformation.getInstance(N3_MainActivity.this).
                     requestConsentInfoUpdate(publisherIds, new ConsentListener3(N3_MainActivity.this));
         } catch (Exception e) { }

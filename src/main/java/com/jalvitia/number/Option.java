@@ -103,7 +103,7 @@ public class Option extends BaseActivity implements OnClickListener{
 
 		// Any exception from the consent request is swallowed so the ad setup still runs.
 		try {
-			String publisherIds[] = {getResources().getString(2131492993)};
+			String publisherIds[] = {getResources().getString(R.string.publisher_id)};
 			ConsentInformation.getInstance(Option.this).
 					requestConsentInfoUpdate(publisherIds, new ConsentCallback(Option.this, 27));
 		} catch (Exception e) { }

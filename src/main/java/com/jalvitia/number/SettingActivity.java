@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 		// Any exception from the consent request is swallowed so the ad setup still runs.
 		try {
-			String publisherIds[] = {getResources().getString(2131492993)};
+			String publisherIds[] = {getResources().getString(R.string.publisher_id)};
 			ConsentInformation.getInstance(SettingActivity.this).
 					requestConsentInfoUpdate(publisherIds, new ConsentCallback(SettingActivity.this, 28));
 		} catch (Exception e) { }

@@ -36,7 +36,7 @@ public class PlumbingTest {
     public void consentFinishesScreensOnlyInTheEea() {
         N2_MainActivity n2 = Robolectric.buildActivity(N2_MainActivity.class).setup().get();
         assertFalse(n2.isFinishing());
-        assertArrayEquals(new String[] {n2.getString(2131492993)}, ConsentInformation.getInstance(n2).publisherIds);
+        assertArrayEquals(new String[] {n2.getString(R.string.publisher_id)}, ConsentInformation.getInstance(n2).publisherIds);
 
         ConsentInformation.getInstance(null).setRequestInEea(true);
         assertTrue(Robolectric.buildActivity(N2_MainActivity.class).setup().get().isFinishing());
