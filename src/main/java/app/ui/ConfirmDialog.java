@@ -50,15 +50,13 @@ public final class ConfirmDialog extends Dialog {
         negativeButton = findViewById(R.id.negativeButton);
         titleView.setText(message);
 
-        View.OnClickListener posListener = positiveListener;
-        View.OnClickListener negListener = negativeListener;
         // A negative listener is attached only together with a positive one. With no positive
         // listener, neither button gets one.
-        if (posListener != null && negListener != null) {
-            positiveButton.setOnClickListener(posListener);
-            negativeButton.setOnClickListener(negListener);
-        } else if (posListener != null && negListener == null) {
-            positiveButton.setOnClickListener(posListener);
+        if (positiveListener != null && negativeListener != null) {
+            positiveButton.setOnClickListener(positiveListener);
+            negativeButton.setOnClickListener(negativeListener);
+        } else if (positiveListener != null && negativeListener == null) {
+            positiveButton.setOnClickListener(positiveListener);
         }
     }
 }

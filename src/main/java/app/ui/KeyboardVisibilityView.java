@@ -34,12 +34,10 @@ public final class KeyboardVisibilityView extends View {
         // changes no state.
         if (keyboardHeight > 101 && !keyboardVisible) {
             keyboardVisible = true;
-            KeyboardShownListener l = shownListener;
-            if (l != null) l.onKeyboardShown();
+            if (shownListener != null) shownListener.onKeyboardShown();
         } else if (keyboardHeight < 101 && keyboardVisible) {
             keyboardVisible = false;
-            KeyboardHiddenListener l = hiddenListener;
-            if (l != null) l.onKeyboardHidden();
+            if (hiddenListener != null) hiddenListener.onKeyboardHidden();
         }
         // The listeners run before the superclass sees the new size.
         super.onSizeChanged(w, h, oldw, oldh);

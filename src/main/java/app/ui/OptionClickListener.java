@@ -16,7 +16,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final Option option;
 
     public OptionClickListener(Option option, int action) {
-        this.action = action == 0 ? 0 : action;
+        this.action = action;
         this.option = option;
     }
 

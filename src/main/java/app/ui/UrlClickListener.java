@@ -16,7 +16,7 @@ public final class UrlClickListener implements View.OnClickListener {
     public final Menu menu;
 
     public UrlClickListener(Menu menu, int action) {
-        this.action = action == 0 ? 0 : action;
+        this.action = action;
         this.menu = menu;
     }
 

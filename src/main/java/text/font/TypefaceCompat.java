@@ -10,7 +10,6 @@ import android.util.Log;
 
 import callback.FontRequestCallback;
 import androidx.collection.LruCache;
-import androidx.collection.SimpleArrayMap;
 import fontinfo.FontInfo;
 import fontinfo.ProviderFontInfo;
 import fontinfo.SystemFontInfo;
@@ -25,11 +24,9 @@ import handlers.ConsentCallback;
 import worker.FontRequestWorker;
 import compat.TypefaceCompatImpl;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -54,8 +51,7 @@ public abstract class TypefaceCompat {
             impl = new TypefaceCompatApi26Impl();
         } else {
             if (Build.VERSION.SDK_INT >= 24) {
-                Method method = TypefaceCompatApi24Impl.privateMethod;
-                if (method == null) {
+                if (TypefaceCompatApi24Impl.privateMethod == null) {
                     Log.w("TypefaceCompatApi24Impl",
                             "Unable to collect necessary private methods.Fallback to legacy implementation.");
                 } else {
@@ -100,17 +96,17 @@ public abstract class TypefaceCompat {
             } else {
 
                 // When async is 0, the caller waits for the font on this thread.
-                int isBlocking = info.async == 0 ? 1 : 0;
+                boolean isBlocking = info.async == 0;
                 int timeout = info.timeout;
                 Handler handler2 = new Handler(Looper.getMainLooper());
                 ConsentCallback consentCallback = new ConsentCallback(29, false);
                 consentCallback.requestCallback = requestCallback;
                 FontRequest request = info.request;
                 FontRequestWorker worker = new FontRequestWorker(1, consentCallback, handler2);
-                if (isBlocking != 0) {
+                if (isBlocking) {
                     // The key is the identifier plus the weight, e.g. "q" at 400 gives "q-400".
                     // Both branches build it the same way.
-                    String s = (String) request.identifier + "-" + weight;
+                    String s = request.identifier + "-" + weight;
                     Typeface typeface2 = FontCache.typefaceCache.get(s);
                     if (typeface2 == null) {
                         FontLoadResult result;
@@ -123,12 +119,11 @@ public abstract class TypefaceCompat {
                         } else {
                             FontLoadTask callable = new FontLoadTask(s, context, request, weight, 0);
                             try {
-                                Future future = FontCache.executor.submit(callable);
-                                Object loaded;
+                                Future<FontLoadResult> future = FontCache.executor.submit(callable);
                                 try {
                                     // Waits at most timeout milliseconds for the executor's
                                     // result.
-                                    loaded = future.get((long) timeout, TimeUnit.MILLISECONDS);
+                                    result = future.get(timeout, TimeUnit.MILLISECONDS);
                                 } catch (ExecutionException e) {
                                     // A failed load surfaces to the caller as an unchecked
                                     // exception.
@@ -137,15 +132,13 @@ public abstract class TypefaceCompat {
                                     // 超时按中断处理
                                     throw new InterruptedException("timeout");
                                 }
-                                result = (FontLoadResult) loaded;
                                 worker.deliverResult(result);
                                 typeface = result.typeface;
                             } catch (InterruptedException e) {
                                 // On a timeout or interrupt, typeface stays null, so nothing is
                                 // cached and null is returned. The worker's handler gets a
                                 // DelayedCallback with -3 instead.
-                                DelayedCallback delayedCallback = new DelayedCallback((ConsentCallback) worker.callback, -3);
-                                ((Handler) worker.handler).post(delayedCallback);
+                                worker.handler.post(new DelayedCallback(worker.callback, -3));
                             }
                         }
                     } else {
@@ -153,28 +146,25 @@ public abstract class TypefaceCompat {
                         typeface = typeface2;
                     }
                 } else {
-                    String s2 = (String) request.identifier + "-" + weight;
+                    String s2 = request.identifier + "-" + weight;
                     Typeface cachedTypeface = FontCache.typefaceCache.get(s2);
                     if (cachedTypeface == null) {
                         FontResultCallback itemCallback = new FontResultCallback(worker, 0);
-                        Object obj = FontCache.lock;
                         // The check and the insert happen under one lock, so only the first
                         // request for a key starts a load. Later requests join its reply list.
-                        synchronized (obj) {
-                            SimpleArrayMap pendingReplies = FontCache.pendingReplies;
-                            ArrayList currentReplies = (ArrayList) pendingReplies.getOrDefault(s2, null);
+                        synchronized (FontCache.lock) {
+                            ArrayList<FontResultCallback> currentReplies = FontCache.pendingReplies.get(s2);
                             if (currentReplies != null) {
                                 // 同一字体已在加载中，只登记回调
                                 currentReplies.add(itemCallback);
                                 return null;
                             }
-                            ArrayList newReplies = new ArrayList<>();
+                            ArrayList<FontResultCallback> newReplies = new ArrayList<>();
                             newReplies.add(itemCallback);
-                            pendingReplies.put(s2, newReplies);
+                            FontCache.pendingReplies.put(s2, newReplies);
                         }
                         // The load is started outside the lock.
                         FontLoadTask callable = new FontLoadTask(s2, context, request, weight, 1);
-                        ThreadPoolExecutor executor = FontCache.executor;
                         FontResultCallback replyCallback = new FontResultCallback(s2, 1);
                         Handler currentThreadHandler;
                         // Replies go to this thread's Looper when it has one, otherwise to the
@@ -188,7 +178,7 @@ public abstract class TypefaceCompat {
                         repliesRunnable.task = callable;
                         repliesRunnable.callback = replyCallback;
                         repliesRunnable.handler = currentThreadHandler;
-                        executor.execute(repliesRunnable);
+                        FontCache.executor.execute(repliesRunnable);
                         // Async requests that miss the cache always return null. The font arrives
                         // only through the callback.
                         return null;

@@ -21,7 +21,6 @@ import base.BaseActivity;
 import callbacks.ConsentCallback;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import ads.AdLoadListener;
 import ads.TestDeviceConfig;
@@ -110,16 +109,13 @@ public class Option extends BaseActivity implements OnClickListener{
 		MobileAds.initialize(this, new AdInitListener());
 		adView =  findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
-		final List<String> testDeviceIds = new ArrayList<>();
+		final ArrayList<String> testDeviceIds = new ArrayList<>();
 		testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
 		testDeviceIds.add("49F891D9FAB602A482C6EB85BC44BDB7");
 		testDeviceIds.add("9D6E886CF89252CE735F606B9E91C8B9");
 		testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
 		testDeviceIds.add("7C18F7EAA2B16ACC1675A2333607D8B3");
-		ArrayList<String> testDevices = new ArrayList<>();
-		testDevices.clear();
-		testDevices.addAll(testDeviceIds);
-		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDevices));
+		MobileAds.setRequestConfiguration(new TestDeviceConfig(testDeviceIds));
 		adView.loadAd(new AdLoadListener(new ConsentCallback(23)));
 
 	}
