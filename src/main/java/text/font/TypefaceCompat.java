@@ -71,7 +71,7 @@ public abstract class TypefaceCompat {
      * Any other FontInfo goes to compatImpl. Results reach requestCallback, and the return value
      * is null whenever the font is not ready yet.
      */
-    public static Typeface create(Context context, FontInfo fontInfo, Resources resources, int type, String style, int width, int weight, 
+    public static Typeface create(Context context, FontInfo fontInfo, Resources resources, int id, String style, int width, int weight, 
                                     FontRequestCallback requestCallback) {
         Typeface typeface = null;
         if (fontInfo instanceof ProviderFontInfo) {
@@ -98,28 +98,28 @@ public abstract class TypefaceCompat {
                 // When async is 0, the caller waits for the font on this thread.
                 boolean isBlocking = info.async == 0;
                 int timeout = info.timeout;
-                Handler handler2 = new Handler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 ConsentCallback consentCallback = new ConsentCallback(29, false);
                 consentCallback.requestCallback = requestCallback;
                 FontRequest request = info.request;
-                FontRequestWorker worker = new FontRequestWorker(1, consentCallback, handler2);
+                FontRequestWorker worker = new FontRequestWorker(1, consentCallback, mainHandler);
                 if (isBlocking) {
                     // The key is the identifier plus the weight, e.g. "q" at 400 gives "q-400".
                     // Both branches build it the same way.
-                    String s = request.identifier + "-" + weight;
-                    Typeface typeface2 = FontCache.typefaceCache.get(s);
-                    if (typeface2 == null) {
+                    String cacheKey = request.identifier + "-" + weight;
+                    Typeface cachedTypeface = FontCache.typefaceCache.get(cacheKey);
+                    if (cachedTypeface == null) {
                         FontLoadResult result;
                         // A timeout of -1 means none: the load runs directly on the calling
                         // thread.
                         if (timeout == -1) {
-                            result = FontCache.loadFont(s, context, request, weight);
+                            result = FontCache.loadFont(cacheKey, context, request, weight);
                             worker.deliverResult(result);
                             typeface = result.typeface;
                         } else {
-                            FontLoadTask callable = new FontLoadTask(s, context, request, weight, 0);
+                            FontLoadTask loadTask = new FontLoadTask(cacheKey, context, request, weight, 0);
                             try {
-                                Future<FontLoadResult> future = FontCache.executor.submit(callable);
+                                Future<FontLoadResult> future = FontCache.executor.submit(loadTask);
                                 try {
                                     // Waits at most timeout milliseconds for the executor's
                                     // result.
@@ -142,18 +142,18 @@ public abstract class TypefaceCompat {
                             }
                         }
                     } else {
-                        handler2.post(() -> consentCallback.onTypefaceRetrieved(typeface2));
-                        typeface = typeface2;
+                        mainHandler.post(() -> consentCallback.onTypefaceRetrieved(cachedTypeface));
+                        typeface = cachedTypeface;
                     }
                 } else {
-                    String s2 = request.identifier + "-" + weight;
-                    Typeface cachedTypeface = FontCache.typefaceCache.get(s2);
+                    String cacheKey = request.identifier + "-" + weight;
+                    Typeface cachedTypeface = FontCache.typefaceCache.get(cacheKey);
                     if (cachedTypeface == null) {
                         FontResultCallback itemCallback = new FontResultCallback(worker, 0);
                         // The check and the insert happen under one lock, so only the first
                         // request for a key starts a load. Later requests join its reply list.
                         synchronized (FontCache.lock) {
-                            ArrayList<FontResultCallback> currentReplies = FontCache.pendingReplies.get(s2);
+                            ArrayList<FontResultCallback> currentReplies = FontCache.pendingReplies.get(cacheKey);
                             if (currentReplies != null) {
                                 // 同一字体已在加载中，只登记回调
                                 currentReplies.add(itemCallback);
@@ -161,11 +161,11 @@ public abstract class TypefaceCompat {
                             }
                             ArrayList<FontResultCallback> newReplies = new ArrayList<>();
                             newReplies.add(itemCallback);
-                            FontCache.pendingReplies.put(s2, newReplies);
+                            FontCache.pendingReplies.put(cacheKey, newReplies);
                         }
                         // The load is started outside the lock.
-                        FontLoadTask callable = new FontLoadTask(s2, context, request, weight, 1);
-                        FontResultCallback replyCallback = new FontResultCallback(s2, 1);
+                        FontLoadTask loadTask = new FontLoadTask(cacheKey, context, request, weight, 1);
+                        FontResultCallback replyCallback = new FontResultCallback(cacheKey, 1);
                         Handler currentThreadHandler;
                         // Replies go to this thread's Looper when it has one, otherwise to the
                         // main thread.
@@ -175,7 +175,7 @@ public abstract class TypefaceCompat {
                             currentThreadHandler = new Handler();
                         }
                         FontLoadRunnable repliesRunnable = new FontLoadRunnable(0);
-                        repliesRunnable.task = callable;
+                        repliesRunnable.task = loadTask;
                         repliesRunnable.callback = replyCallback;
                         repliesRunnable.handler = currentThreadHandler;
                         FontCache.executor.execute(repliesRunnable);
@@ -183,7 +183,7 @@ public abstract class TypefaceCompat {
                         // only through the callback.
                         return null;
                     } else {
-                        handler2.post(() -> consentCallback.onTypefaceRetrieved(cachedTypeface));
+                        mainHandler.post(() -> consentCallback.onTypefaceRetrieved(cachedTypeface));
                         typeface = cachedTypeface;
                     }
                 }
@@ -201,7 +201,7 @@ public abstract class TypefaceCompat {
         }
         // Only non-null typefaces are cached, under the key from createCacheKey.
         if (typeface != null) {
-            typefaceCache.put(createCacheKey(resources, type, style, width, weight), typeface);
+            typefaceCache.put(createCacheKey(resources, id, style, width, weight), typeface);
         }
         return typeface;
     }
